@@ -5,7 +5,6 @@ import java.net.Socket;
 
 public class Client
 {
-	// Usage: java Client [host [port]]; the game server is at localhost 4000 unless given.
 	public static void main(String[] args) throws Exception
 	{
 		String host = args.length > 0 ? args[0] : "localhost";
