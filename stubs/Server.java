@@ -43,8 +43,9 @@ public class Server
 			{
 				if (t[0].equals("move"))
 				{
-					x = Integer.parseInt(t[1]);
+					int nx = Integer.parseInt(t[1]);
 					y = Integer.parseInt(t[2]);
+					x = nx;
 				}
 				else if (t[0].equals("scan"))
 				{
