@@ -1,5 +1,4 @@
-// Stand-in for the game server, which is not part of this project: it serves one client on this
-// machine against one target tank. Run without a build: java stubs/Server.java [port]
+// Stand-in for the game server, which is not part of this project.
 import java.io.*;
 import java.net.*;
 import java.util.Random;
