@@ -43,7 +43,7 @@ public class Control extends Thread
 		catch (IOException ioe)
 		{
 			System.out.println("Socket error " + ioe);
-			incomingPacket = "AWGH!!!";
+			incomingPacket = null;
 		}
 		return incomingPacket;
 	}
@@ -54,7 +54,7 @@ public class Control extends Thread
 		System.out.print("MSG: ");
 		try{str = buf_in.readLine();	}
 		catch (IOException e){System.out.println("read error "+e);str="noop";}
-		return str;
+		return str == null ? "noop" : str;
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class Control extends Thread
 		rline = getLine();
 		System.out.println(rline);
 		// Setup is resent until the server replies with anything other than exactly "setup error".
-		while (nullString.equals("setup error"))
+		while ("setup error".equals(nullString))
 		{
 			System.out.println("Enter setup message (name ArmourValue BulletPower ScanPower):");
 			writeLine(getCline());
@@ -89,6 +89,8 @@ public class Control extends Thread
 		while(!GameOver)
 		{
 			rline = getLine();
+			if(rline == null)
+				return;
 			String [] rtoken = token(rline);
 			
 			// Info lines are echoed and skipped until a status line arrives; a second token of
@@ -102,6 +104,8 @@ public class Control extends Thread
 					break;
 				}
 				rline = getLine();
+				if(rline == null)
+					return;
 				rtoken = token(rline);
 			}			
 			System.out.println(rline);
@@ -127,12 +131,16 @@ public class Control extends Thread
 			if(rtoken[0].equals("scan"))
 			{
 				rline = getLine();
+				if(rline == null)
+					return;
 				rtoken = token(rline);
 				// Scan results are read until a line whose second token is "done".
 				while(!rtoken[1].equals("done"))
 				{
 					System.out.println(rline);
 					rline = getLine();
+					if(rline == null)
+						return;
 					rtoken = token(rline);					
 				}
 // done scanning
