@@ -1,4 +1,4 @@
-// Stand-in for the game server, which is not part of this project.
+// Stand-in for the game server, which is not part of this project: one client, one target tank.
 import java.io.*;
 import java.net.*;
 import java.util.Random;

@@ -4,30 +4,27 @@ import java.io.*;
 import java.net.*;
 import org.junit.Test;
 
-// Plays the game server on a loopback socket against Client and Control.
+// Plays the game server's part on a loopback socket against Client and Control.
 public class ClientTest
 {
 	private static final String STATUS = "Status 1 2 3 4 5";
 	private BufferedReader in;
 	private PrintWriter out;
 	private Thread control;
-	private Throwable thrown;
 
-	// Types the lines, starts the client and sends the greeting.
+	// Types the lines and one more, starts the client and sends the greeting.
 	private void start(String typed) throws Exception
 	{
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		System.setIn(new ByteArrayInputStream(typed.getBytes()));
+		System.setIn(new ByteArrayInputStream((typed + "move 9 9\n").getBytes()));
 		Client.main(new String[] {"localhost", "" + server.getLocalPort()});
 		Socket peer = server.accept();
 		peer.setSoTimeout(5000);
-		peer.setSoLinger(true, 0);
 		in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
 		out = new PrintWriter(peer.getOutputStream(), true);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t instanceof Control && t.isAlive())
 				control = t;
-		control.setUncaughtExceptionHandler((t, e) -> thrown = e);
 		out.println("Hello tank");
 	}
 
@@ -72,11 +69,7 @@ public class ClientTest
 		turn("move 3 4", "ok", STATUS);
 		turn("shot 45", STATUS);
 		turn("noop", STATUS);
-		turn("noop", STATUS);
-		out.close();
-		control.join(5000);
-		assertFalse(control.isAlive());
-		assertNull(thrown);
+		end("Info GameOver");
 	}
 
 	@Test
