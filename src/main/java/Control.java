@@ -74,17 +74,17 @@ public class Control extends Thread
 	public void movesqr()
 	{
 		String rline;
-		String nullString = "setup error";
+		String setupReply = "setup error";
 		
 		rline = getLine();
 		System.out.println(rline);
 		// Setup is resent until the server replies with anything other than exactly "setup error".
-		while ("setup error".equals(nullString))
+		while ("setup error".equals(setupReply))
 		{
 			System.out.println("Enter setup message (name ArmourValue BulletPower ScanPower):");
 			writeLine(getCline());
-			nullString = getLine();
-			System.out.println(nullString);
+			setupReply = getLine();
+			System.out.println(setupReply);
 		}		
 		while(!GameOver)
 		{
