@@ -71,7 +71,7 @@ public class Control extends Thread
 		return ret;
 	}
 	
-	public void movesqr()
+	public void play()
 	{
 		String rline;
 		String setupReply = "setup error";
@@ -154,6 +154,6 @@ public class Control extends Thread
 	
 	public void run()
 	{
-		movesqr();
+		play();
 	}
 }
