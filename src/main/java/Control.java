@@ -11,7 +11,7 @@ public class Control extends Thread
 	private InputStreamReader Reader = null;
 	private Client cc;
 	private int PW, PH, pid, x, y;
-	private Boolean GameOver = false;
+	private boolean gameOver = false;
 	
 	// communication
 	private BufferedReader buf_in = null;
@@ -86,7 +86,7 @@ public class Control extends Thread
 			setupReply = getLine();
 			System.out.println(setupReply);
 		}		
-		while(!GameOver)
+		while(!gameOver)
 		{
 			rline = getLine();
 			if(rline == null)
@@ -100,7 +100,7 @@ public class Control extends Thread
 				System.out.println(rline);
 				if(rtoken[1].equals("Dead") || rtoken[1].equals("GameOver"))
 				{
-					GameOver = true;
+					gameOver = true;
 					break;
 				}
 				rline = getLine();
@@ -109,7 +109,7 @@ public class Control extends Thread
 				rtoken = token(rline);
 			}			
 			System.out.println(rline);
-			if(GameOver)
+			if(gameOver)
 				return;
 			
 			// Status line: tokens 1 and 2 are x and y, and tokens 3 to 5 must also parse as
